@@ -1,0 +1,34 @@
+package com.dalrara.helper
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.graphics.Color
+
+/**
+ * 返回按钮图标
+ */
+internal object ComposableSingletonsExportManagerScreenKtClosure5 : Function2<Composer, Int, Unit> {
+    override operator fun invoke(composer: Composer, changed: Int) {
+        if (changed and 0b1011 != 0b0010 || !composer.skipping) {
+            if (isTraceInProgress()) {
+                traceEventStart(
+                    25299906,
+                    changed,
+                    -1,
+                    "com.dalrara.helper.ComposableSingletons\$ExportManagerScreenKt.lambda-5.<anonymous> (ExportManagerScreen.kt:63)"
+                )
+            }
+            Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回", tint = Color.Companion.White)
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalrara.helper
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
+
+internal val ComposableSingletons_ActivateScreenKt_2: @Composable () -> Unit = {
+    val sp = 13.sp
+    Text("XXXX-XXXX-XXXX-XXXX-XXXX-XXXX", color = Color(0xFF666666), fontSize = sp)
+}

@@ -1,0 +1,14 @@
+package com.dalrara.helper
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+internal val ComposableSingletons_BrowseScreenKt_3: @Composable () -> Unit = {
+    Icon(Icons.Default.Close, contentDescription = "清除", modifier = Modifier.size(16.dp), tint = Color(0xFF999999))
+}

@@ -1,0 +1,16 @@
+package com.dalrara.helper
+
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+
+internal class ExportManagerScreenExportManagerScreenClosure5x1(
+    private val onBack: () -> Unit,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        IconButton(
+            onClick = onBack,
+            content = `ComposableSingletons$ExportManagerScreenKt`.`lambda-5`,
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalrara.helper
+
+import android.content.Context
+
+object FontSize {
+    private const val PREF = "clinical_settings"
+    private const val KEY_SCALE = "font_scale"
+
+    fun getScale(ctx: Context): Float {
+        val prefs = ctx.getSharedPreferences(PREF, Context.MODE_PRIVATE)
+        return prefs.getFloat(KEY_SCALE, 1.0f)
+    }
+
+    fun setScale(ctx: Context, scale: Float) {
+        ctx.getSharedPreferences(PREF, Context.MODE_PRIVATE)
+            .edit().putFloat(KEY_SCALE, scale).apply()
+    }
+}

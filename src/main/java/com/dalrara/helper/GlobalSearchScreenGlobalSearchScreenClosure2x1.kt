@@ -1,0 +1,51 @@
+package com.dalrara.helper
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+internal class GlobalSearchScreenGlobalSearchScreenClosure2x1(
+    private val query: MutableState<String>
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        val value = query.value
+        val shape = RoundedCornerShape(22.dp)
+        val outlinedTextFieldColors = OutlinedTextFieldDefaults.colors(
+            focusedContainerColor = Color.White,
+            unfocusedContainerColor = Color.White,
+            focusedBorderColor = Color(4279915126L),
+            unfocusedBorderColor = Color(4292927712L)
+        )
+        OutlinedTextField(
+            value = value,
+            onValueChange = { query.value = it },
+            modifier = Modifier.fillMaxWidth(),
+            placeholder = { Text("Search") },
+            leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
+            trailingIcon = {
+                // Clear button only while there is something to clear
+                if (query.value.isNotEmpty()) {
+                    IconButton(onClick = { query.value = "" }) {
+                        Icon(Icons.Default.Close, contentDescription = null)
+                    }
+                }
+            },
+            singleLine = true,
+            shape = shape,
+            colors = outlinedTextFieldColors
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalrara.helper
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+
+internal class GlobalSearchScreenGlobalSearchScreenClosure2x2(
+    private val onBack: () -> Unit
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        IconButton(onClick = onBack) {
+            Icon(Icons.Default.ArrowBack, contentDescription = null)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalrara.helper
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * GlobalSearchScreen lambda #6
+ */
+internal val GlobalSearchScreenLambda6: @Composable LazyItemScope.() -> Unit = {
+    Spacer(modifier = Modifier.height(16.dp))
+}

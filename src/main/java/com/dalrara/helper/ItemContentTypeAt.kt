@@ -1,0 +1,12 @@
+package com.dalrara.helper
+
+// 按下标取出条目，再交给 contentType 函数计算
+class ItemContentTypeAt(
+    private val contentType: (Any?) -> Any?,
+    private val items: List<Any?>
+) : Function1<Int, Any?> {
+    override fun invoke(i: Int): Any? {
+        val item = items[i]
+        return contentType(item)
+    }
+}

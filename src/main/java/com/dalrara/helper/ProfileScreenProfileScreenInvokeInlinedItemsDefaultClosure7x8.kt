@@ -1,0 +1,64 @@
+package com.dalrara.helper
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.sourceInformation
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.graphics.Color
+import kotlin.jvm.internal.Lambda
+
+class ProfileScreenProfileScreenInvokeInlinedItemsDefaultClosure7x8(
+    private val items: List<Any?>,
+    private val onOpenModule: (Any?) -> Unit,
+) : Lambda<Unit>(4), (LazyItemScope, Int, Composer, Int) -> Unit {
+    override fun invoke(scope: LazyItemScope, i: Int, composer: Composer, i1: Int) {
+        sourceInformation(composer, "C148@6730L22:LazyDsl.kt#428nma")
+        // Change flags for the item scope and index
+        var i1 = i1
+        if (i1 and 14 == 0) {
+            i1 = i1 or if (composer.changed(scope)) 4 else 2
+        }
+        if (i1 and 112 == 0) {
+            i1 = i1 or if (composer.changed(i)) 32 else 16
+        }
+        if ((i1 and 731) == 146 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            if (isTraceInProgress()) {
+                traceEventStart(
+                    -632812321,
+                    i1,
+                    -1,
+                    "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:148)",
+                )
+            }
+            val moduleDef = items[i] as ModuleDef
+            // Remembered click action, rebuilt when the callback or module changes
+            composer.startReplaceableGroup(887362471)
+            val changed = composer.changedInstance(onOpenModule) or composer.changed(moduleDef)
+            var action = composer.rememberedValue()
+            if (changed || action == Composer.Empty) {
+                action = ProfileScreenProfileScreenClosure7x14x1x1(onOpenModule, moduleDef)
+                composer.updateRememberedValue(action)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val onClick = action as () -> Unit
+            composer.endReplaceableGroup()
+            ListItemWithAction(
+                moduleDef.name,
+                moduleDef.desc,
+                ModuleIcons.of(moduleDef.id),
+                Color(moduleDef.color),
+                onClick,
+                `ComposableSingletons$ProfileScreenKt`.`lambda-20`,
+                composer,
+                196608,
+            )
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.dalrara.helper
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.sourceInformation
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.graphics.Color
+import kotlin.jvm.internal.Lambda
+
+class ProfileScreenProfileScreenInvokeLambdaInlinedItemsDefaultClosure7x3x4(
+    private val items: List<Any?>,
+    private val onOpenRecent: (Any?) -> Unit,
+    private val context: Context,
+    private val favs: MutableState<List<Favorites.Fav>>,
+) : Lambda<Unit>(4), (LazyItemScope, Int, Composer, Int) -> Unit {
+    override fun invoke(scope: LazyItemScope, i: Int, composer: Composer, i1: Int) {
+        sourceInformation(composer, "C148@6730L22:LazyDsl.kt#428nma")
+        // Change flags for the item scope and index
+        var i1 = i1
+        if (i1 and 14 == 0) {
+            i1 = i1 or if (composer.changed(scope)) 4 else 2
+        }
+        if (i1 and 112 == 0) {
+            i1 = i1 or if (composer.changed(i)) 32 else 16
+        }
+        if ((i1 and 731) == 146 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            if (isTraceInProgress()) {
+                traceEventStart(
+                    -632812321,
+                    i1,
+                    -1,
+                    "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:148)",
+                )
+            }
+            val fav = items[i] as Favorites.Fav
+            // Remembered click action, rebuilt when the callback or favourite changes
+            composer.startReplaceableGroup(887357317)
+            val changed = composer.changedInstance(onOpenRecent) or composer.changed(fav)
+            var action = composer.rememberedValue()
+            if (changed || action == Composer.Empty) {
+                action = ProfileScreenProfileScreenClosure7x5x2x1x1(onOpenRecent, fav)
+                composer.updateRememberedValue(action)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val onClick = action as () -> Unit
+            composer.endReplaceableGroup()
+            ListItemWithAction(
+                fav.itemName,
+                fav.moduleName,
+                Icons.Filled.Star,
+                Color(4293295650L),
+                onClick,
+                composableLambda(
+                    composer,
+                    257588159,
+                    true,
+                    ProfileScreenProfileScreenClosure7x5x2x2(context, fav, favs),
+                ),
+                composer,
+                199680,
+            )
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        }
+    }
+}

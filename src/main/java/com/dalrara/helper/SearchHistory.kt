@@ -1,0 +1,31 @@
+package com.dalrara.helper
+
+import android.content.Context
+
+object SearchHistory {
+    private const val PREF = "search_history"
+    private const val KEY = "history"
+    private const val MAX = 20
+
+    fun getAll(context: Context): List<String> {
+        val str = context.getSharedPreferences(PREF, Context.MODE_PRIVATE)
+            .getString(KEY, "") ?: ""
+        if (str.isEmpty()) return emptyList()
+        return str.split("|").filter { it.isNotBlank() }
+    }
+
+    fun add(context: Context, keyword: String) {
+        if (keyword.isBlank()) return
+        val list = getAll(context).toMutableList()
+        list.remove(keyword)
+        list.add(0, keyword)
+        while (list.size > MAX) list.removeAt(list.size - 1)
+        context.getSharedPreferences(PREF, Context.MODE_PRIVATE)
+            .edit().putString(KEY, list.joinToString("|")).apply()
+    }
+
+    fun clear(context: Context) {
+        context.getSharedPreferences(PREF, Context.MODE_PRIVATE)
+            .edit().remove(KEY).apply()
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalrara.helper
+
+import org.json.JSONObject
+
+data class SearchHit(
+    val module: ModuleDef,
+    val item: JSONObject
+)

@@ -1,0 +1,5 @@
+package com.dalrara.helper
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+private data class TabDef(val label: String, val icon: ImageVector)
