@@ -128,7 +128,7 @@ fun BrowseScreen(
             TopAppBar(
                 title = {
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        Text(module.icon, fontSize = 24.sp)
+                        Icon(ModuleIcons.of(module.id), null, Modifier.size(24.dp))
                         Spacer(Modifier.width(6.dp))
                         Text(selectedItem?.let { itemName(it) } ?: module.name,
                             fontWeight = FontWeight.Bold, maxLines = 1,
@@ -253,7 +253,7 @@ internal fun EmptyState(msg: String) {
 }
 
 @Composable
-private fun ItemCard(item: JSONObject, accent: Color, onClick: () -> Unit) {
+internal fun ItemCard(item: JSONObject, accent: Color, onClick: () -> Unit) {
     val name = itemName(item)
     val cat = item.optString("category").ifEmpty { item.optString("_cat") }
     val summary = item.optString("summary").ifEmpty {

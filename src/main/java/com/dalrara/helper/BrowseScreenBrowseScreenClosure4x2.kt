@@ -10,6 +10,6 @@ internal class BrowseScreenBrowseScreenClosure4x2(private val selectedItem: Muta
     @Composable
     override fun invoke() {
         val onClick = remember(selectedItem, onBackToHome) { BackClickAction(onBackToHome, selectedItem) }
-        IconButton(onClick = onClick, content = `ComposableSingletons$BrowseScreenKt`.`lambda-1`)
+        IconButton(onClick = onClick, content = ComposableSingletons_BrowseScreenKt_1)
     }
 }

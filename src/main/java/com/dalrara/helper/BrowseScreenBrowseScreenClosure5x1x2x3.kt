@@ -11,7 +11,7 @@ internal class BrowseScreenBrowseScreenClosure5x1x2x3(private val searchQuery: M
         // Clear button only appears while there is a query
         if (searchQuery.value.length > 0) {
             val onClick = remember(searchQuery) { ClearSearchAction(searchQuery) }
-            IconButton(onClick = onClick, content = `ComposableSingletons$BrowseScreenKt`.`lambda-3`)
+            IconButton(onClick = onClick, content = ComposableSingletons_BrowseScreenKt_3)
         }
     }
 }

@@ -3,6 +3,7 @@ package com.dalrara.helper
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
 import org.json.JSONObject
 
 /**
@@ -23,7 +24,7 @@ internal class BrowseScreenBrowseScreenClosure5x1x2x5(
                 BrowseScreenBrowseScreenInvokeInlinedItemsDefaultClosure5x1x2x5x1, itemList
             ),
             itemContent = BrowseScreenBrowseScreenInvokeInlinedItemsDefaultClosure5x1x2x5x4(
-                itemList, moduleColor, context, module, selectedItem
+                itemList, Color(moduleColor), context, module, selectedItem
             )
         )
     }

@@ -6,10 +6,12 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -22,7 +24,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import org.json.JSONObject
 
 internal val CALC_COLOR = Color(0xFFE67E22)
@@ -38,7 +42,7 @@ fun CalculatorScreen(context: Context, onBack: () -> Unit) {
         topBar = {
             TopAppBar(
                 title = CalculatorScreenCalculatorScreenClosure2x1(selectedState),
-                navigationIcon = CalculatorScreenCalculatorScreenClosure2x2(selectedState, onBack),
+                navigationIcon = { CalculatorScreenCalculatorScreenClosure2x2(selectedState, onBack)() },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = CALC_COLOR, titleContentColor = Color.White)
             )
         }
@@ -67,8 +71,8 @@ private fun CalculatorList(data: JSONObject, onSelect: (JSONObject) -> Unit) {
             item(key = "h_$c", content = CalculatorScreenCalculatorListClosure2x1x1(c))
             items(
                 list.size,
-                key = CalculatorScreenCalculatorListInvokeLambdaInlinedItemsDefaultClosure2x1x2(CalculatorScreenCalculatorListClosure2x1x2, list),
-                contentType = CalculatorScreenCalculatorListInvokeLambdaInlinedItemsDefaultClosure2x1x3(CalculatorScreenCalculatorListInvokeLambdaInlinedItemsDefaultClosure2x1x1, list),
+                key = BrowseScreenBrowseScreenInvokeInlinedItemsDefaultClosure5x1x2x5x2(CalculatorScreenCalculatorListClosure2x1x2, list),
+                contentType = BrowseScreenBrowseScreenInvokeInlinedItemsDefaultClosure5x1x2x5x3(BrowseScreenBrowseScreenInvokeInlinedItemsDefaultClosure5x1x2x5x1, list),
                 itemContent = CalculatorScreenCalculatorListInvokeLambdaInlinedItemsDefaultClosure2x1x4(list, onSelect)
             )
         }
@@ -88,12 +92,21 @@ private fun CalculatorDetail(obj: JSONObject, context: Context, onBack: () -> Un
 
     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(horizontal = 14.dp, vertical = 12.dp)) {
         item(content = CalculatorScreenCalculatorDetailClosure1x1(obj))
-        item(content = CalculatorScreenCalculatorDetailClosure1x2(items, inputs, obj, resultState, errorState))
+        item { CalculatorScreenCalculatorDetailClosure1x2(items, inputs, obj, resultState, errorState)(this) }
         result?.let { item(content = CalculatorScreenCalculatorDetailClosure1x3x1(it, obj, context)) }
         error?.let { item(content = CalculatorScreenCalculatorDetailClosure1x4x1(it)) }
         obj.optString("ref_range").takeIf { it.isNotEmpty() }?.let { item(content = CalculatorScreenCalculatorDetailClosure1x6x1(it)) }
         item { Disclaimer() }
     }
+}
+
+@Composable
+private fun Disclaimer() {
+    Text(
+        "计算结果仅供临床参考，请结合患者具体情况判断",
+        modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp),
+        color = Color(0xFF999999), fontSize = 11.sp, textAlign = TextAlign.Center
+    )
 }
 
 internal fun formatNum(v: Double): String {

@@ -34,8 +34,8 @@ internal class CalculatorScreenCalculatorDetailClosure1x2(
     private val params: List<JSONObject>,
     private val inputs: SnapshotStateMap<String, String>,
     private val calc: JSONObject,
-    private val resultState: MutableState<String>,
-    private val errorState: MutableState<String>
+    private val resultState: MutableState<String?>,
+    private val errorState: MutableState<String?>
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {

@@ -5,7 +5,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.filled.Download
 import androidx.compose.material.icons.filled.Share
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -16,7 +18,7 @@ import androidx.compose.ui.unit.dp
  * 详情页面共用的可组合 lambda
  */
 @Suppress("UNCHECKED_CAST")
-internal object `ComposableSingletons$DetailScreenKt` {
+internal object ComposableSingletons_DetailScreenKt {
 
     internal val lambda_1: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(547772504, false, ComposableSingletonsDetailScreenKtClosure)
@@ -44,7 +46,8 @@ internal object `ComposableSingletons$DetailScreenKt` {
     internal val lambda_6: Function2<Composer, Int, Unit> = composableLambdaInstance(
         tracked = false,
         key = -1116383685
-    ) { composer: Composer, changed: Int ->
+    ) @Composable {
+        val composer = currentComposer; val changed = 0
         if ((changed and 0b1011 != 0b0010 || !composer.skipping)) {
             if (isTraceInProgress()) {
                 traceEventStart(
@@ -74,7 +77,8 @@ internal object `ComposableSingletons$DetailScreenKt` {
     internal val lambda_7: Function2<Composer, Int, Unit> = composableLambdaInstance(
         tracked = false,
         key = -1201193156
-    ) { composer: Composer, changed: Int ->
+    ) @Composable {
+        val composer = currentComposer; val changed = 0
         if ((changed and 0b1011 != 0b0010 || !composer.skipping)) {
             if (isTraceInProgress()) {
                 traceEventStart(
@@ -104,7 +108,8 @@ internal object `ComposableSingletons$DetailScreenKt` {
     internal val lambda_8: Function2<Composer, Int, Unit> = composableLambdaInstance(
         tracked = false,
         key = -2004130707
-    ) { composer: Composer, changed: Int ->
+    ) @Composable {
+        val composer = currentComposer; val changed = 0
         if ((changed and 0b1011 != 0b0010 || !composer.skipping)) {
             if (isTraceInProgress()) {
                 traceEventStart(
@@ -121,7 +126,7 @@ internal object `ComposableSingletons$DetailScreenKt` {
                     vertical = 1.5.dp
                 ),
                 androidx.compose.ui.graphics.Color.Companion.White,
-                scaledSp(9),
+                fontSize = scaledSp(9),
                 fontWeight = androidx.compose.ui.text.font.FontWeight.Companion.Bold
             )
             if (isTraceInProgress()) {

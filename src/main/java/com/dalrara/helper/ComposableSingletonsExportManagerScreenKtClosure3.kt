@@ -1,7 +1,8 @@
 package com.dalrara.helper
 
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -10,8 +11,10 @@ import androidx.compose.ui.text.font.FontWeight
 /**
  * 确认删除对话框标题
  */
-internal object ComposableSingletonsExportManagerScreenKtClosure3 : Function2<Composer, Int, Unit> {
-    override operator fun invoke(composer: Composer, changed: Int) {
+internal object ComposableSingletonsExportManagerScreenKtClosure3 : @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
+        val composer = currentComposer; val changed = 0
         if (changed and 0b1011 != 0b0010 || !composer.skipping) {
             if (isTraceInProgress()) {
                 traceEventStart(

@@ -1,7 +1,8 @@
 package com.dalrara.helper
 
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -11,8 +12,10 @@ import androidx.compose.ui.unit.sp
 /**
  * 标题文字
  */
-internal object ComposableSingletonsExportManagerScreenKtClosure4 : Function2<Composer, Int, Unit> {
-    override operator fun invoke(composer: Composer, changed: Int) {
+internal object ComposableSingletonsExportManagerScreenKtClosure4 : @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
+        val composer = currentComposer; val changed = 0
         if (changed and 0b1011 != 0b0010 || !composer.skipping) {
             if (isTraceInProgress()) {
                 traceEventStart(

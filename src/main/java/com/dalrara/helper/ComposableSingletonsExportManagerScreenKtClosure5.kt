@@ -3,7 +3,8 @@ package com.dalrara.helper
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -12,8 +13,10 @@ import androidx.compose.ui.graphics.Color
 /**
  * 返回按钮图标
  */
-internal object ComposableSingletonsExportManagerScreenKtClosure5 : Function2<Composer, Int, Unit> {
-    override operator fun invoke(composer: Composer, changed: Int) {
+internal object ComposableSingletonsExportManagerScreenKtClosure5 : @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
+        val composer = currentComposer; val changed = 0
         if (changed and 0b1011 != 0b0010 || !composer.skipping) {
             if (isTraceInProgress()) {
                 traceEventStart(

@@ -2,7 +2,8 @@ package com.dalrara.helper
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -12,8 +13,10 @@ import androidx.compose.ui.unit.sp
 /**
  * 刷新按钮文字
  */
-internal object ComposableSingletonsExportManagerScreenKtClosure6 : Function3<RowScope, Composer, Int, Unit> {
-    override operator fun invoke(textButtonScope: RowScope, composer: Composer, changed: Int) {
+internal object ComposableSingletonsExportManagerScreenKtClosure6 : @Composable (RowScope) -> Unit {
+    @Composable
+    override operator fun invoke(textButtonScope: RowScope) {
+        val composer = currentComposer; val changed = 0
         if (changed and 0b1010001 != 16 || !composer.skipping) {
             if (isTraceInProgress()) {
                 traceEventStart(

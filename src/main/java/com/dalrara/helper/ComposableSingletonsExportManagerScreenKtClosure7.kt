@@ -3,7 +3,8 @@ package com.dalrara.helper
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -13,8 +14,10 @@ import androidx.compose.ui.unit.dp
 /**
  * 列表中的间距
  */
-internal object ComposableSingletonsExportManagerScreenKtClosure7 : Function3<LazyItemScope, Composer, Int, Unit> {
-    override operator fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
+internal object ComposableSingletonsExportManagerScreenKtClosure7 : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override operator fun invoke(itemScope: LazyItemScope) {
+        val composer = currentComposer; val changed = 0
         if (changed and 0b1010001 != 16 || !composer.skipping) {
             if (isTraceInProgress()) {
                 traceEventStart(

@@ -9,10 +9,6 @@ import androidx.compose.material.icons.filled.Medication
 import androidx.compose.material.icons.filled.Science
 import androidx.compose.material.icons.filled.SwapHoriz
 import androidx.compose.material.icons.filled.Warning
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.Color
-import org.json.JSONArray
-import org.json.JSONObject
 
 // =========================================================================
 // FIELD LABELS & SKIP SETS
@@ -104,52 +100,3 @@ private val FIELD_ICONS = mapOf(
     "ecg_findings" to Icons.Default.EditNote,
     "cardiology_team_call" to Icons.Default.EditNote
 )
-
-// =========================================================================
-// GENERIC JSON FIELD RENDERER — with collapsible sections
-// =========================================================================
-
-/**
- * Renders all fields of a JSON object with automatic label resolution,
- * leaving out the keys in SKIP_FIELDS.
- *
- * Sorts fields by priority.
- * The first 3 fields and fields with priority below 7 start expanded; the rest start collapsed.
- */
-@Composable
-private fun renderFields(item: JSONObject, accent: Color) {
-    val keys = ArrayList<String>()
-    val iter = item.keys()
-    while (iter.hasNext()) {
-        val key = iter.next()
-        if (!SKIP_FIELDS.contains(key)) keys.add(key)
-    }
-
-    // Sort by priority
-    if (keys.size > 1) {
-        keys.sortBy { FIELD_PRIORITY[it] ?: 99 }
-    }
-
-    keys.forEachIndexed { index, key ->
-        val value = item.opt(key)
-        val label = FIELD_LABELS[key] ?: key
-        val priority = FIELD_PRIORITY[key] ?: 99
-
-        // Expand the first 3 fields and any field with priority below 7, collapse the rest
-        val defaultExpanded = !(index >= 3 && priority >= 7)
-        val icon = FIELD_ICONS[key]
-
-        when (value) {
-            is String -> if (value.isNotEmpty()) {
-                CollapsibleField(label, value, accent, defaultExpanded, icon)
-            }
-            is JSONArray -> {
-                CollapsibleArrayField(label, value, accent, defaultExpanded, icon, key)
-            }
-            is JSONObject -> {
-                CollapsibleObjectField(label, value, accent, defaultExpanded, icon)
-            }
-            else -> {}
-        }
-    }
-}

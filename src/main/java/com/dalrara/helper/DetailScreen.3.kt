@@ -44,7 +44,7 @@ import org.json.JSONObject
 private enum class ProfileSubState { EDIT, DELETE_CONFIRM }
 
 @Composable
-private fun CollapsibleArrayField(
+internal fun CollapsibleArrayField(
     label: String,
     items: JSONArray,
     accent: Color,
@@ -92,6 +92,11 @@ private fun CollapsibleArrayField(
                     var rendered = 0
                     for (i in 0 until items.length()) {
                         if (!showAll && rendered >= 3) break
+                        if (items.opt(i) is String) {
+                            rendered++
+                            DetailScreenCollapsibleArrayFieldClosure2x1x3x1(i, items.opt(i))()
+                            continue
+                        }
                         val obj = items.optJSONObject(i) ?: continue
                         rendered++
 
@@ -122,7 +127,7 @@ private fun CollapsibleArrayField(
 
 // Collapsible object inside a section
 @Composable
-private fun CollapsibleObjectField(
+internal fun CollapsibleObjectField(
     label: String,
     obj: JSONObject,
     accent: Color,

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
 import org.json.JSONArray
 import org.json.JSONObject
 
-val FIELD_LABELS = mapOf<String, String>(
+private val FIELD_LABELS = mapOf<String, String>(
     "diagnosis" to "診断",
     "prescription" to "処方",
     "procedure" to "主な手順",
@@ -64,7 +64,7 @@ val FIELD_LABELS = mapOf<String, String>(
 private val SKIP_FIELDS = setOf("name", "title", "key", "category", "_cat")
 
 @Composable
-private fun renderSubFields(obj: JSONObject) {
+internal fun renderSubFields(obj: JSONObject) {
     var keys = obj.keys()
     while (keys.hasNext()) {
         var k: String = keys.next()
@@ -159,7 +159,7 @@ private fun renderSubFields(obj: JSONObject) {
 }
 
 @Composable
-private fun Modifier.clickableNoRipple(onClick: () -> Unit): Modifier {
+internal fun Modifier.clickableNoRipple(onClick: () -> Unit): Modifier {
     return this.then(
         Modifier.clickable(
             interactionSource = remember { MutableInteractionSource() },

@@ -1,21 +1,71 @@
 package com.dalrara.helper
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.widget.Toast
+import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Article
 import androidx.compose.material.icons.filled.Block
 import androidx.compose.material.icons.filled.Build
 import androidx.compose.material.icons.filled.Calculate
 import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FormatListNumbered
 import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.MedicalServices
 import androidx.compose.material.icons.filled.ReportProblem
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.filled.StarBorder
 import androidx.compose.material.icons.filled.SwapHoriz
 import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import org.json.JSONArray
+import org.json.JSONObject
 
 // 字段英文 key → 中文 label 映射表
 private val FIELD_LABELS = mapOf(
@@ -186,3 +236,162 @@ private val FIELD_ICONS: Map<String, ImageVector> = mapOf(
     "steps" to Icons.Default.FormatListNumbered,
     "formula" to Icons.Default.Calculate,
 )
+
+// 警示类字段（红旗征象、警示、禁忌证、紧急处理）：加「重点」标记
+private val KEY_FIELD_LABELS = listOf("red_flags", "warning", "contraindication", "contraindications", "emergency")
+    .mapNotNull { FIELD_LABELS[it] }.toSet()
+
+internal fun isKeyField(label: String): Boolean = label in KEY_FIELD_LABELS
+
+/**
+ * 通用条目详情：分类、操作（收藏 / 复制 / 分享 / 导出）与全部字段。
+ */
+@Composable
+fun GenericDetailScreen(name: String, item: JSONObject, onBack: () -> Unit, accent: Color, moduleId: String, moduleName: String) {
+    val ctx = LocalContext.current
+    var isFav by remember(moduleId, name) { mutableStateOf(Favorites.isFav(ctx, moduleId, name)) }
+    val showExportDialogState = remember { mutableStateOf(false) }
+    val category = item.optString("category").ifEmpty { item.optString("_cat") }
+
+    if (showExportDialogState.value) {
+        AlertDialog(
+            onDismissRequest = DetailScreenGenericDetailScreenClosure2x1x1(showExportDialogState),
+            title = { ComposableSingletonsDetailScreenKtClosure3() },
+            text = {
+                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    OutlinedButton(onClick = DetailScreenGenericDetailScreenClosure3x1x1x1(item, ctx, name, showExportDialogState), modifier = Modifier.fillMaxWidth()) { ComposableSingletonsDetailScreenKtClosure4(this) }
+                    OutlinedButton(onClick = DetailScreenGenericDetailScreenClosure3x1x1x2(item, ctx, name, showExportDialogState), modifier = Modifier.fillMaxWidth()) { ComposableSingletonsDetailScreenKtClosure5(this) }
+                    OutlinedButton(onClick = DetailScreenGenericDetailScreenClosure3x1x2(item, name, ctx, showExportDialogState), modifier = Modifier.fillMaxWidth()) { ComposableSingletonsDetailScreenKtClosure6(this) }
+                }
+            },
+            confirmButton = {},
+            dismissButton = {
+                TextButton(onClick = DetailScreenGenericDetailScreenClosure2x1x1(showExportDialogState)) { ComposableSingletonsDetailScreenKtClosure(this) }
+            }
+        )
+    }
+
+    Column(Modifier.fillMaxSize()) {
+        Row(Modifier.fillMaxWidth().background(accent).padding(start = 16.dp, end = 4.dp, top = 4.dp, bottom = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(name, color = Color.White, fontSize = scaledSp(18), fontWeight = FontWeight.Bold)
+                if (category.isNotEmpty()) Text(category, color = Color.White.copy(alpha = 0.8f), fontSize = scaledSp(12))
+            }
+            IconButton(onClick = {
+                isFav = Favorites.toggle(ctx, moduleId, moduleName, name)
+                Toast.makeText(ctx, if (isFav) "已收藏" else "已取消收藏", Toast.LENGTH_SHORT).show()
+            }) { Icon(if (isFav) Icons.Default.Star else Icons.Default.StarBorder, if (isFav) "取消收藏" else "收藏", Modifier.size(22.dp), Color.White) }
+            IconButton(onClick = { copyText(ctx, name, buildCopyText(item)) }) { Icon(Icons.Default.ContentCopy, "复制", Modifier.size(20.dp), Color.White) }
+            IconButton(onClick = { shareText(ctx, name, buildCopyText(item)) }) { ComposableSingletons_DetailScreenKt.lambda_6(currentComposer, 0) }
+            IconButton(onClick = { showExportDialogState.value = true }) { ComposableSingletons_DetailScreenKt.lambda_7(currentComposer, 0) }
+        }
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(12.dp)) {
+            renderFields(item, accent)
+            Spacer(Modifier.height(40.dp))
+        }
+    }
+}
+
+private fun copyText(ctx: Context, label: String, text: String) {
+    val cb = ctx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    cb.setPrimaryClip(ClipData.newPlainText(label, text))
+    Toast.makeText(ctx, "已复制到剪贴板", Toast.LENGTH_SHORT).show()
+}
+
+private fun shareText(ctx: Context, title: String, text: String) {
+    val send = Intent(Intent.ACTION_SEND).apply {
+        type = "text/plain"
+        putExtra(Intent.EXTRA_SUBJECT, title)
+        putExtra(Intent.EXTRA_TEXT, text)
+    }
+    ctx.startActivity(Intent.createChooser(send, "分享"))
+}
+
+// 可折叠的文本字段
+@Composable
+internal fun CollapsibleField(label: String, text: String, accent: Color, defaultExpanded: Boolean, icon: ImageVector? = null) {
+    val expandedState = remember(defaultExpanded) { mutableStateOf(defaultExpanded) }
+    val expanded by expandedState
+    val isKey = isKeyField(label)
+    val tint = if (isKey) Color(0xFFE67E22) else accent
+
+    Card(
+        modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
+        shape = RoundedCornerShape(12.dp),
+        colors = CardDefaults.cardColors(containerColor = if (isKey) Color(0xFFFFF3E0) else Color.White),
+        elevation = CardDefaults.cardElevation(defaultElevation = 1.dp)
+    ) {
+        Column(Modifier.animateContentSize()) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clickableNoRipple(DetailScreenCollapsibleFieldClosure1x1x1x1(expandedState))
+                    .padding(horizontal = 14.dp, vertical = 12.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                if (icon != null) Icon(icon, null, Modifier.size(18.dp), tint)
+                else Box(Modifier.size(width = 4.dp, height = 18.dp).background(tint, RoundedCornerShape(2.dp)))
+                Spacer(Modifier.width(8.dp))
+                Text(label, fontSize = scaledSp(14), fontWeight = FontWeight.Bold, color = tint, modifier = Modifier.weight(1f))
+                if (isKey) {
+                    Surface(shape = RoundedCornerShape(4.dp), color = Color(0xFFE67E22)) { ComposableSingletonsDetailScreenKtClosure10() }
+                    Spacer(Modifier.width(8.dp))
+                }
+                Icon(Icons.Default.KeyboardArrowDown, null, Modifier.size(20.dp).rotate(if (expanded) 180f else 0f), Color(0xFFAAAAAA))
+            }
+            if (expanded) {
+                HorizontalDivider(color = Color(0xFFF0F0F0))
+                Text(text, modifier = Modifier.padding(14.dp), fontSize = scaledSp(14), color = Color(0xFF333333), lineHeight = scaledSp(22))
+            }
+        }
+    }
+}
+
+// =========================================================================
+// GENERIC JSON FIELD RENDERER — with collapsible sections
+// =========================================================================
+
+/**
+ * Renders all fields of a JSON object with automatic label resolution,
+ * leaving out the keys in SKIP_FIELDS.
+ *
+ * Sorts fields by priority.
+ * The first 3 fields and fields with priority below 7 start expanded; the rest start collapsed.
+ */
+@Composable
+private fun renderFields(item: JSONObject, accent: Color) {
+    val keys = ArrayList<String>()
+    val iter = item.keys()
+    while (iter.hasNext()) {
+        val key = iter.next()
+        if (!SKIP_FIELDS.contains(key)) keys.add(key)
+    }
+
+    // Sort by priority
+    if (keys.size > 1) {
+        keys.sortBy { FIELD_PRIORITY[it] ?: 99 }
+    }
+
+    keys.forEachIndexed { index, key ->
+        val value = item.opt(key)
+        val label = FIELD_LABELS[key] ?: key
+        val priority = FIELD_PRIORITY[key] ?: 99
+
+        // Expand the first 3 fields and any field with priority below 7, collapse the rest
+        val defaultExpanded = !(index >= 3 && priority >= 7)
+        val icon = FIELD_ICONS[key]
+
+        when (value) {
+            is String -> if (value.isNotEmpty()) {
+                CollapsibleField(label, value, accent, defaultExpanded, icon)
+            }
+            is JSONArray -> {
+                CollapsibleArrayField(label, value, accent, defaultExpanded, autoCollapse = false)
+            }
+            is JSONObject -> {
+                CollapsibleObjectField(label, value, accent, defaultExpanded, icon)
+            }
+            else -> {}
+        }
+    }
+}

@@ -66,8 +66,8 @@ fun ExportManagerScreen(context: Context, onBack: () -> Unit) {
         topBar = {
             TopAppBar(
                 title = { Text("导出文件管理", fontWeight = FontWeight.Bold) },
-                navigationIcon = ExportManagerScreenExportManagerScreenClosure5x1(onBack),
-                actions = ExportManagerScreenExportManagerScreenClosure5x2(context, files),
+                navigationIcon = { ExportManagerScreenExportManagerScreenClosure5x1(onBack)() },
+                actions = { ExportManagerScreenExportManagerScreenClosure5x2(context, files)(this) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color(0xFF1A5276), titleContentColor = Color.White)
             )
         }

@@ -10,7 +10,7 @@ internal class ExportManagerScreenExportManagerScreenClosure5x1(
     override fun invoke() {
         IconButton(
             onClick = onBack,
-            content = `ComposableSingletons$ExportManagerScreenKt`.`lambda-5`,
+            content = { ComposableSingletonsExportManagerScreenKtClosure5() },
         )
     }
 }

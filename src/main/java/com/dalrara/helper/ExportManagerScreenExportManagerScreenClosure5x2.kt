@@ -14,7 +14,7 @@ internal class ExportManagerScreenExportManagerScreenClosure5x2(
     override fun invoke(scope: RowScope) {
         TextButton(
             onClick = { files.value = ExportUtil.listExported(context) },
-            content = `ComposableSingletons$ExportManagerScreenKt`.`lambda-6`,
+            content = { ComposableSingletonsExportManagerScreenKtClosure6(this) },
         )
     }
 }

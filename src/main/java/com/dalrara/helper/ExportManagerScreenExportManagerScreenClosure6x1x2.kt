@@ -66,6 +66,6 @@ internal class ExportManagerScreenExportManagerScreenClosure6x1x2(
         }
 
         // 底部空间
-        lazyColumn.item(content = `ComposableSingletons$ExportManagerScreenKt`.`lambda-7`)
+        lazyColumn.item(content = { ComposableSingletonsExportManagerScreenKtClosure7(this) })
     }
 }

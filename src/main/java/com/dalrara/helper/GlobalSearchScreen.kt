@@ -2,6 +2,7 @@ package com.dalrara.helper
 
 import android.content.Context
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -13,13 +14,19 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.History
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
@@ -43,10 +50,12 @@ import kotlinx.coroutines.withContext
 
 @Composable
 fun GlobalSearchScreen(context: Context, onBack: () -> Unit, onOpenResult: (SearchResult) -> Unit) {
-    var q by remember { mutableStateOf("") }
+    val query = remember { mutableStateOf("") }
+    var q by query
     var results by remember { mutableStateOf(listOf<SearchResult>()) }
     var loading by remember { mutableStateOf(false) }
-    var history by remember { mutableStateOf(SearchHistory.getAll(context)) }
+    val historyState = remember { mutableStateOf(SearchHistory.getAll(context)) }
+    var history by historyState
     val scope = rememberCoroutineScope()
 
     // Debounced search: re-runs whenever the query changes
@@ -54,15 +63,15 @@ fun GlobalSearchScreen(context: Context, onBack: () -> Unit, onOpenResult: (Sear
         if (q.isBlank()) { results = emptyList(); loading = false; return@LaunchedEffect }
         delay(300)
         loading = true
-        val r = withContext(Dispatchers.IO) { searchAll(context, q, history) }
+        val r = withContext(Dispatchers.IO) { GlobalSearchScreenGlobalSearchScreenClosure1x1(context, query, historyState)(this) }
         results = r; loading = false
     }
 
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { SearchBar(q) { q = it } },
-                navigationIcon = { BackButton(onBack) },
+                title = { GlobalSearchScreenGlobalSearchScreenClosure2x1(query)() },
+                navigationIcon = { GlobalSearchScreenGlobalSearchScreenClosure2x2(onBack)() },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color(0xFF1A5276), titleContentColor = Color.White)
             )
         }
@@ -112,4 +121,37 @@ fun GlobalSearchScreen(context: Context, onBack: () -> Unit, onOpenResult: (Sear
             }
         }
     }
+}
+
+// 搜索历史中的一条：历史图标 + 关键词
+@Composable
+internal fun HistoryItem(text: String, onClick: () -> Unit) {
+    Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 4.dp, vertical = 12.dp)) {
+        Icon(Icons.Default.History, null, tint = Color(0xFFAAAAAA), modifier = Modifier.size(18.dp))
+        Spacer(Modifier.width(10.dp))
+        Text(text, color = Color(0xFF333333), fontSize = 14.sp)
+    }
+    HorizontalDivider(color = Color(0xFFEEEEEE))
+}
+
+// 按模块分组的搜索结果：模块名（模块色）与条数，其下为各条结果
+internal fun LazyListScope.ResultGroups(grouped: Map<String, List<SearchResult>>, context: Context, onOpenResult: (SearchResult) -> Unit) {
+    for ((moduleId, list) in grouped) {
+        item(key = "h_$moduleId") {
+            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(start = 4.dp, top = 12.dp, bottom = 6.dp)) {
+                Text(list.first().moduleName, color = Color(list.first().moduleColor), fontSize = 14.sp, fontWeight = FontWeight.Bold)
+                Spacer(Modifier.width(6.dp))
+                Text("${list.size} 条", color = Color(0xFF999999), fontSize = 12.sp)
+            }
+        }
+        items(list) { r ->
+            Surface(shape = RoundedCornerShape(10.dp), color = Color.White, modifier = Modifier.fillMaxWidth().padding(bottom = 6.dp).clickable { onOpenResult(r) }) {
+                Column(Modifier.padding(horizontal = 14.dp, vertical = 10.dp)) {
+                    Text(r.itemName, color = Color(0xFF222222), fontSize = 14.sp, fontWeight = FontWeight.Medium)
+                    if (r.category.isNotEmpty()) Text(r.category, color = Color(0xFF999999), fontSize = 11.sp)
+                }
+            }
+        }
+    }
+    item(content = GlobalSearchScreenLambda6)
 }

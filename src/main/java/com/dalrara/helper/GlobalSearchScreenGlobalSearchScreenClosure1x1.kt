@@ -19,7 +19,7 @@ internal class GlobalSearchScreenGlobalSearchScreenClosure1x1(
             .forEach { module ->
                 try {
                     val root = DataLoader.load(context, module.dataFile!!) ?: return@forEach
-                    root.flattenAll().forEach { item ->
+                    flattenAll(root).forEach { item ->
                         val name = itemName(item)
                         val category = item.optString("category").ifEmpty { item.optString("_cat") }
                         if (name.contains(q, true) || category.contains(

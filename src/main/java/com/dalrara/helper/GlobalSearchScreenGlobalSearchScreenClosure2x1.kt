@@ -33,14 +33,12 @@ internal class GlobalSearchScreenGlobalSearchScreenClosure2x1(
             value = value,
             onValueChange = { query.value = it },
             modifier = Modifier.fillMaxWidth(),
-            placeholder = { Text("Search") },
-            leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
+            placeholder = GlobalSearchScreenLambda1,
+            leadingIcon = GlobalSearchScreenLambda2,
             trailingIcon = {
                 // Clear button only while there is something to clear
                 if (query.value.isNotEmpty()) {
-                    IconButton(onClick = { query.value = "" }) {
-                        Icon(Icons.Default.Close, contentDescription = null)
-                    }
+                    IconButton(onClick = { query.value = "" }, content = GlobalSearchScreenLambda3)
                 }
             },
             singleLine = true,

@@ -11,8 +11,6 @@ internal class GlobalSearchScreenGlobalSearchScreenClosure2x2(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        IconButton(onClick = onBack) {
-            Icon(Icons.Default.ArrowBack, contentDescription = null)
-        }
+        IconButton(onClick = onBack, content = GlobalSearchScreenLambda4)
     }
 }

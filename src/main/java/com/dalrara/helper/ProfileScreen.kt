@@ -68,7 +68,8 @@ fun ProfileScreen(
     val recent = remember { mutableStateOf(RecentItems.getAll(context)) }
     var fontScale by remember { mutableStateOf(FontSize.getScale(context)) }
     var showFontDialog by remember { mutableStateOf(false) }
-    var showClearAllDialog by remember { mutableStateOf(false) }
+    val clearAllDialogState = remember { mutableStateOf(false) }
+    var showClearAllDialog by clearAllDialogState
     val isLicensed = LicenseManager.isLicensed(context)
     val expire = LicenseManager.getExpire(context)
 
@@ -131,8 +132,8 @@ fun ProfileScreen(
             for ((moduleName, group) in favs.value.groupBy { it.moduleName }) {
                 item { Text("$moduleName · ${group.size}", fontSize = 12.sp, color = Color(0xFF999999), modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) }
                 items(group) { fav ->
-                    ListItemWithAction(fav.title, fav.moduleName, Icons.Default.Star, Color(0xFFF9A825), { onOpenRecent(RecentItems.Recent(fav.moduleName, fav.title)) }) {
-                        IconButton(onClick = { Favorites.remove(context, fav); favs.value = Favorites.getAll(context) }) {
+                    ListItemWithAction(fav.itemName, fav.moduleName, Icons.Default.Star, Color(0xFFF9A825), { onOpenRecent(RecentItems.Recent(fav.moduleId, fav.moduleName, fav.itemName)) }) {
+                        IconButton(onClick = { Favorites.remove(context, fav.moduleId, fav.itemName); favs.value = Favorites.getAll(context) }) {
                             Icon(Icons.Default.Delete, null, Modifier.size(18.dp), Color(0xFFBDBDBD))
                         }
                     }
@@ -147,7 +148,7 @@ fun ProfileScreen(
                 }
             }
             items(recent.value.take(5)) { r ->
-                ListItemWithAction(r.title, r.moduleName, Icons.Default.History, Color(0xFF1565C0), { onOpenRecent(r) }) {}
+                ListItemWithAction(r.itemName, r.moduleName, Icons.Default.History, Color(0xFF1565C0), { onOpenRecent(r) }) {}
             }
         }
 
@@ -182,7 +183,7 @@ fun ProfileScreen(
             Surface(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 2.dp).clickable { onOpenModule(m) }, shape = RoundedCornerShape(10.dp), color = Color.White, shadowElevation = 0.5.dp) {
                 Row(Modifier.padding(12.dp), Arrangement.SpaceBetween, Alignment.CenterVertically) {
                     Row(Modifier.weight(1f), Arrangement.Start, Alignment.CenterVertically) {
-                        Box(Modifier.size(36.dp).background(colorFor(m.category).copy(alpha = 0.1f), RoundedCornerShape(10.dp)), Alignment.Center) { Text(m.icon, fontSize = 18.sp) }
+                        Box(Modifier.size(36.dp).background(Color(m.color).copy(alpha = 0.1f), RoundedCornerShape(10.dp)), Alignment.Center) { Icon(ModuleIcons.of(m.id), null, Modifier.size(20.dp), tint = Color(m.color)) }
                         Spacer(Modifier.width(10.dp))
                         Text(m.name, fontSize = 14.sp, fontWeight = FontWeight.Bold, color = Color(0xFF1A1A2E))
                     }
@@ -199,13 +200,7 @@ fun ProfileScreen(
         AlertDialog(
             onDismissRequest = { showClearAllDialog = false },
             confirmButton = {
-                TextButton(onClick = {
-                    RecentItems.clear(context)
-                    Favorites.setMarkdown(context, "")
-                    recent.value = emptyList()
-                    favs.value = Favorites.getAll(context)
-                    showClearAllDialog = false
-                }) { Text("确认清空", color = Color(0xFFC62828)) }
+                TextButton(onClick = ProfileScreenProfileScreenClosure9x1(context, favs, recent, clearAllDialogState)) { Text("确认清空", color = Color(0xFFC62828)) }
             },
             dismissButton = {
                 TextButton(onClick = { showClearAllDialog = false }) { Text("取消") }

@@ -3,7 +3,9 @@ package com.dalrara.helper
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.History
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.sourceInformation
 import androidx.compose.runtime.traceEventEnd
@@ -14,11 +16,13 @@ import kotlin.jvm.internal.Lambda
 class ProfileScreenProfileScreenInvokeInlinedItemsDefaultClosure7x4(
     private val items: List<Any?>,
     private val onOpenRecent: (Any?) -> Unit,
-) : Lambda<Unit>(4), (LazyItemScope, Int, Composer, Int) -> Unit {
-    override fun invoke(scope: LazyItemScope, i: Int, composer: Composer, i1: Int) {
+) : Lambda<Unit>(4), @Composable (LazyItemScope, Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, i: Int) {
+        val composer = currentComposer
         sourceInformation(composer, "C148@6730L22:LazyDsl.kt#428nma")
         // Change flags for the item scope and index
-        var i1 = i1
+        var i1 = 0
         if (i1 and 14 == 0) {
             i1 = i1 or if (composer.changed(scope)) 4 else 2
         }
@@ -54,9 +58,7 @@ class ProfileScreenProfileScreenInvokeInlinedItemsDefaultClosure7x4(
                 Icons.Default.History,
                 Color(4279915126L),
                 onClick,
-                `ComposableSingletons$ProfileScreenKt`.`lambda-6`,
-                composer,
-                199680,
+                {},
             )
             if (isTraceInProgress()) {
                 traceEventEnd()

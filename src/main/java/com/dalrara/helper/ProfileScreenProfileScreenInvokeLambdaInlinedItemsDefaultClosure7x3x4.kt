@@ -4,9 +4,10 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Star
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.sourceInformation
 import androidx.compose.runtime.traceEventEnd
@@ -19,11 +20,13 @@ class ProfileScreenProfileScreenInvokeLambdaInlinedItemsDefaultClosure7x3x4(
     private val onOpenRecent: (Any?) -> Unit,
     private val context: Context,
     private val favs: MutableState<List<Favorites.Fav>>,
-) : Lambda<Unit>(4), (LazyItemScope, Int, Composer, Int) -> Unit {
-    override fun invoke(scope: LazyItemScope, i: Int, composer: Composer, i1: Int) {
+) : Lambda<Unit>(4), @Composable (LazyItemScope, Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, i: Int) {
+        val composer = currentComposer
         sourceInformation(composer, "C148@6730L22:LazyDsl.kt#428nma")
         // Change flags for the item scope and index
-        var i1 = i1
+        var i1 = 0
         if (i1 and 14 == 0) {
             i1 = i1 or if (composer.changed(scope)) 4 else 2
         }
@@ -59,14 +62,7 @@ class ProfileScreenProfileScreenInvokeLambdaInlinedItemsDefaultClosure7x3x4(
                 Icons.Filled.Star,
                 Color(4293295650L),
                 onClick,
-                composableLambda(
-                    composer,
-                    257588159,
-                    true,
-                    ProfileScreenProfileScreenClosure7x5x2x2(context, fav, favs),
-                ),
-                composer,
-                199680,
+                ProfileScreenProfileScreenClosure7x5x2x2(context, fav, favs),
             )
             if (isTraceInProgress()) {
                 traceEventEnd()

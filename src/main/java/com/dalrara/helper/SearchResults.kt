@@ -16,8 +16,8 @@ internal fun searchResults(
     for (m in searchable) {
         val file = m.dataFile ?: continue
         val json: JSONObject = DataLoader.load(context, file) ?: continue
-        for (item in json.allItems()) {
-            if (item.matchItem(q)) {
+        for (item in flattenAll(json)) {
+            if (matchSearch(item, q)) {
                 results += SearchHit(m, item)
                 if (results.size >= 200) break
             }

@@ -38,7 +38,7 @@ object SecurityGuard {
             } else {
                 @Suppress("DEPRECATION")
                 pkg.getPackageInfo(ctx.packageName, PackageManager.GET_SIGNATURES)
-                    .signatures[0].toByteArray()
+                    .signatures!![0].toByteArray()
             }
             val digest = MessageDigest.getInstance("MD5").digest(sigBytes)
             // 指纹只计算不比较，校验始终通过

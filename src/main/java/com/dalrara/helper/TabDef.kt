@@ -2,4 +2,4 @@ package com.dalrara.helper
 
 import androidx.compose.ui.graphics.vector.ImageVector
 
-private data class TabDef(val label: String, val icon: ImageVector)
+internal data class TabDef(val label: String, val icon: ImageVector)

@@ -13,7 +13,7 @@ object VersionChecker {
 
     suspend fun check(): VersionInfo? = withContext(Dispatchers.IO) {
         try {
-            val url = URL(CONFIG_URL)
+            val url = URL(System.getProperty("clinical.config.url", CONFIG_URL))
             val conn = url.openConnection() as HttpURLConnection
             conn.connectTimeout = 5000
             conn.readTimeout = 5000
