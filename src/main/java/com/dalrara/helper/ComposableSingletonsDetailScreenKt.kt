@@ -20,25 +20,21 @@ import androidx.compose.ui.unit.dp
 @Suppress("UNCHECKED_CAST")
 internal object ComposableSingletons_DetailScreenKt {
 
-    internal val lambda_1: Function3<RowScope, Composer, Int, Unit> =
+    internal val lambda_1 =
         composableLambdaInstance(547772504, false, ComposableSingletonsDetailScreenKtClosure)
-            as Function3<RowScope, Composer, Int, Unit>
 
     internal val lambda_2: Function2<Composer, Int, Unit> =
         composableLambdaInstance(318326321, false, ComposableSingletonsDetailScreenKtClosure3)
             as Function2<Composer, Int, Unit>
 
-    internal val lambda_3: Function3<RowScope, Composer, Int, Unit> =
+    internal val lambda_3 =
         composableLambdaInstance(-306153340, false, ComposableSingletonsDetailScreenKtClosure4)
-            as Function3<RowScope, Composer, Int, Unit>
 
-    internal val lambda_4: Function3<RowScope, Composer, Int, Unit> =
+    internal val lambda_4 =
         composableLambdaInstance(-817634259, false, ComposableSingletonsDetailScreenKtClosure5)
-            as Function3<RowScope, Composer, Int, Unit>
 
-    internal val lambda_5: Function3<RowScope, Composer, Int, Unit> =
+    internal val lambda_5 =
         composableLambdaInstance(-652230680, false, ComposableSingletonsDetailScreenKtClosure6)
-            as Function3<RowScope, Composer, Int, Unit>
 
     /**
      * 分享图标
