@@ -5,7 +5,10 @@ import android.content.ClipboardManager
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.SkikoComposeUiTest
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.runInternalSkikoComposeUiTest
 import com.sun.net.httpserver.HttpServer
@@ -61,4 +64,8 @@ internal fun <T> withConfigServer(json: String?, block: () -> T): T {
         if (old == null) System.clearProperty("clinical.config.url") else System.setProperty("clinical.config.url", old)
         server.stop(0)
     }
+}
+
+internal fun SkikoComposeUiTest.scrollTo(text: String) {
+    onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text))
 }
