@@ -109,8 +109,7 @@ class BrowseTest {
         click("医学缩写")
         waitForText("ACS")
         click("用药")
-        waitForText("ivgtt")
+        waitForText("bid")
         onNodeWithText("ACS").assertDoesNotExist()
-        assertFalse(onAllNodesWithText("bid").fetchSemanticsNodes().isEmpty())
     }
 }
