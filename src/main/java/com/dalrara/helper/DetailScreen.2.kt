@@ -21,7 +21,7 @@ private val SKIP_FIELDS = setOf(
     "lactation_excretion"
 )
 
-private val FIELD_LABELS = mapOf(
+private val ENCYCLOPEDIA_FIELD_LABELS = mapOf(
     "generic_name" to "Generic Name",
     "brand_names" to "Brand Names",
     "drug_category" to "Category",

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
 import org.json.JSONArray
 import org.json.JSONObject
 
-private val FIELD_LABELS = mapOf<String, String>(
+private val ME_FIELD_LABELS = mapOf<String, String>(
     "diagnosis" to "診断",
     "prescription" to "処方",
     "procedure" to "主な手順",

@@ -68,7 +68,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 // 字段英文 key → 中文 label 映射表
-private val FIELD_LABELS = mapOf(
+internal val FIELD_LABELS = mapOf(
     "name" to "名称",
     "category" to "分类",
     "summary" to "概述",

@@ -76,6 +76,7 @@ class BrowseTest {
         onNodeWithContentDescription("复制").performClick()
         waitForIdle()
         assertTrue(clipboardText()!!.startsWith("高血压\n【心血管内科】"))
+        assertTrue(clipboardText()!!.contains("■ 诊断要点："))       // labelled as on screen
         onNodeWithContentDescription("分享").performClick()
         waitForIdle()
         val chooser = shadowOf(app).nextStartedActivity
