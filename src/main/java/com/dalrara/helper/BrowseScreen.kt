@@ -105,11 +105,11 @@ fun BrowseScreen(
         )
     }
 
-    // 当前分类下的条目
+    // 当前分类下的条目（输入搜索词时分类 chip 隐藏，在全部条目中搜索）
     val items = remember(data, category, debouncedQuery) {
         if (data == null) emptyList()
         else try {
-            val base = if (category == null) flattenAll(data!!)
+            val base = if (category == null || debouncedQuery.isNotBlank()) flattenAll(data!!)
                        else itemsOfCategory(data!!, category!!)
             if (debouncedQuery.isBlank()) base
             else base.filter { matchSearch(it, debouncedQuery) }

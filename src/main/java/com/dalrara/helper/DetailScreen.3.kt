@@ -158,7 +158,7 @@ internal fun CollapsibleObjectField(
                     Icon(icon, null, Modifier.size(18.dp), if (isKey) Color(0xFFE67E22) else accent)
                     Spacer(Modifier.width(8.dp))
                 } else {
-                    Box(Modifier.size(4.dp).height(18.dp).background(barColor, RoundedCornerShape(2.dp)))
+                    Box(Modifier.size(width = 4.dp, height = 18.dp).background(barColor, RoundedCornerShape(2.dp)))
                     Spacer(Modifier.width(10.dp))
                 }
                 Text(label, fontSize = scaledSp(14), fontWeight = FontWeight.Bold,
@@ -194,7 +194,7 @@ private fun SectionWithInnerItems(obj: JSONObject, sectionTitle: String, accent:
                 letterSpacing = 0.5.sp)
             // Show any sub-fields like "profile"
             for (subKey in obj.keys()) {
-                if (subKey == "innerItems") continue
+                if (subKey == "innerItems" || subKey == "itemTitle") continue
                 val subVal = obj.optString(subKey, "")
                 if (subVal.isNotBlank()) {
                     Spacer(Modifier.width(8.dp))

@@ -136,6 +136,10 @@ internal fun renderSubFields(obj: JSONObject) {
                                 )
                             }
                         }
+                    } else if (elem is JSONObject) {
+                        var n: String = (elem as JSONObject).optString("name").ifEmpty { (elem as JSONObject).optString("title") }
+                        if (n.isNotEmpty()) Text(text = "• " + n, modifier = Modifier.padding(start = 8.dp), color = Color(0xFF333333), fontSize = scaledSp(13))
+                        Column(modifier = Modifier.padding(start = 16.dp, bottom = 3.dp)) { renderSubFields(elem as JSONObject) }
                     }
                     j++
                 }
@@ -192,6 +196,8 @@ fun buildCopyText(item: JSONObject): String {
             if ((v as String).isNotEmpty()) {
                 sb.append("■ ").append(label).append("：\n").append(v as String).append("\n\n")
             }
+        } else if (v is Number || v is Boolean) {
+            sb.append("■ ").append(label).append("：\n").append(v.toString()).append("\n\n")
         } else if (v is JSONArray) {
             var arr: JSONArray = v as JSONArray
             if (arr.length() > 0) {

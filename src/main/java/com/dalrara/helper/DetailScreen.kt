@@ -391,6 +391,7 @@ private fun renderFields(item: JSONObject, accent: Color) {
             is JSONObject -> {
                 CollapsibleObjectField(label, value, accent, defaultExpanded, icon)
             }
+            is Number, is Boolean -> CollapsibleField(label, value.toString(), accent, defaultExpanded, icon)
             else -> {}
         }
     }

@@ -8,8 +8,12 @@ import android.webkit.WebViewClient
 
 object PrintUtil {
 
+    // 页面加载完成、交给 PrintManager 之前保持 WebView 的引用，防止被回收
+    private var printWebView: WebView? = null
+
     fun printHtml(context: Context, title: String, htmlContent: String) {
         val webView = WebView(context)
+        printWebView = webView
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
@@ -24,6 +28,7 @@ object PrintUtil {
                         .setMinMargins(PrintAttributes.Margins(0, 0, 0, 0))
                         .build()
                 )
+                printWebView = null
             }
         }
         webView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null)
@@ -42,11 +47,13 @@ object PrintUtil {
             </style>
             </head>
             <body>
-            <h1>$title</h1>
-            <div class="category">$category</div>
-            <div class="content">${content.split("\n").joinToString("<br>"){ if (it.isBlank()) "&nbsp;" else it }}</div>
+            <h1>${title.escapeHtml()}</h1>
+            <div class="category">${category.escapeHtml()}</div>
+            <div class="content">${content.split("\n").joinToString("<br>"){ if (it.isBlank()) "&nbsp;" else it.escapeHtml() }}</div>
             <div class="footer">由临床小助手打印</div>
             </body></html>
         """.trimIndent()
     }
+
+    private fun String.escapeHtml() = replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
 }

@@ -1,6 +1,7 @@
 package com.dalrara.helper
 
 import android.content.Context
+import org.json.JSONArray
 
 object SearchHistory {
     private const val PREF = "search_history"
@@ -11,7 +12,9 @@ object SearchHistory {
         val str = context.getSharedPreferences(PREF, Context.MODE_PRIVATE)
             .getString(KEY, "") ?: ""
         if (str.isEmpty()) return emptyList()
-        return str.split("|").filter { it.isNotBlank() }
+        // 以 JSON 数组保存，检索词里的 | 不再被拆开；旧版以 | 分隔的记录照旧读取
+        val arr = try { JSONArray(str) } catch (e: Exception) { return str.split("|").filter { it.isNotBlank() } }
+        return List(arr.length()) { arr.optString(it) }.filter { it.isNotBlank() }
     }
 
     fun add(context: Context, keyword: String) {
@@ -21,7 +24,7 @@ object SearchHistory {
         list.add(0, keyword)
         while (list.size > MAX) list.removeAt(list.size - 1)
         context.getSharedPreferences(PREF, Context.MODE_PRIVATE)
-            .edit().putString(KEY, list.joinToString("|")).apply()
+            .edit().putString(KEY, JSONArray(list).toString()).apply()
     }
 
     fun clear(context: Context) {

@@ -14,19 +14,22 @@ object SecurityGuard {
     // 期望的签名 MD5 指纹（占位值，当前未参与比较）
     private val EXPECTED_SIGNATURE: String = "CLINICAL_HELPER_SIGNATURE_PLACEHOLDER"
 
+    // 轮询线程只启动一次（Splash 重建时会再次调用 init）
+    private var watcher: Thread? = null
+
     fun init(ctx: Context) {
         if (!verifySignature(ctx)) { android.os.Process.killProcess(android.os.Process.myPid()); return }
         if (isDebuggerConnected()) { android.os.Process.killProcess(android.os.Process.myPid()); return }
         if (isEmulator()) { Log.w("Security", "Running in emulator") }
         // 后台轮询调试器
-        Thread {
+        if (watcher == null) watcher = Thread {
             while (true) {
                 try {
                     Thread.sleep(3000)
                     if (isDebuggerConnected() || isTracerPidActive()) android.os.Process.killProcess(android.os.Process.myPid())
                 } catch (_: Exception) { break }
             }
-        }.start()
+        }.apply { start() }
     }
 
     private fun verifySignature(ctx: Context): Boolean {

@@ -45,6 +45,12 @@ class BrowseRulesTest {
     }
 
     @Test
+    fun listKeysStayUniqueWhenANameEndsInDigits() {
+        val items = List(12) { JSONObject().put("name", if (it == 1) "X1" else "X") }   // "X1"+1 vs "X"+11
+        assertEquals(12, items.map { BrowseScreenBrowseScreenClosure5x1x2x5x1(items)(it) }.toSet().size)
+    }
+
+    @Test
     fun everyModuleHasItsDataInOneOfTheTwoShapes() {
         for (m in Modules.all()) {
             val data = DataLoader.load(app, m.dataFile!!)!!

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -111,5 +112,12 @@ class BrowseTest {
         click("用药")
         waitForText("bid")
         onNodeWithText("ACS").assertDoesNotExist()
+    }
+
+    @Test
+    fun subFieldListsShowTheirObjects() = runUi {
+        setContent { renderSubFields(JSONObject("""{"devices": [{"name": "输液泵", "usage": "持续泵入"}]}""")) }
+        onNodeWithText("• 输液泵").assertExists()
+        onNodeWithText("持续泵入").assertExists()
     }
 }
