@@ -1,6 +1,10 @@
 package com.dalrara.helper
 
 import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 
 object FontSize {
     private const val PREF = "clinical_settings"
@@ -15,4 +19,16 @@ object FontSize {
         ctx.getSharedPreferences(PREF, Context.MODE_PRIVATE)
             .edit().putFloat(KEY_SCALE, scale).apply()
     }
+}
+
+val LocalFontScale = compositionLocalOf { 1f }
+
+@Composable
+fun scaledSp(value: Int): TextUnit {
+    return (value * LocalFontScale.current).sp
+}
+
+@Composable
+fun scaledSp(value: Float): TextUnit {
+    return (value * LocalFontScale.current).sp
 }
