@@ -17,10 +17,10 @@ internal class BrowseScreenBrowseScreenClosure5x1x2x5(
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.items(
             count = itemList.size,
-            key = BrowseScreenBrowseScreenInvokeInlinedItemsDefaultClosure5x1x2x5x2(
+            key = ListItemKey(
                 BrowseScreenBrowseScreenClosure5x1x2x5x1(itemList), itemList
             ),
-            contentType = BrowseScreenBrowseScreenInvokeInlinedItemsDefaultClosure5x1x2x5x3(
+            contentType = ListItemContentType(
                 BrowseScreenBrowseScreenInvokeInlinedItemsDefaultClosure5x1x2x5x1, itemList
             ),
             itemContent = BrowseScreenBrowseScreenInvokeInlinedItemsDefaultClosure5x1x2x5x4(

@@ -41,8 +41,8 @@ fun CalculatorScreen(context: Context, onBack: () -> Unit) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = CalculatorScreenCalculatorScreenClosure2x1(selectedState),
-                navigationIcon = { CalculatorScreenCalculatorScreenClosure2x2(selectedState, onBack)() },
+                title = CalculatorTitle(selectedState),
+                navigationIcon = { CalculatorBackButton(selectedState, onBack)() },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = CALC_COLOR, titleContentColor = Color.White)
             )
         }
@@ -50,8 +50,8 @@ fun CalculatorScreen(context: Context, onBack: () -> Unit) {
         Box(Modifier.fillMaxSize().padding(pad).background(Color(0xFFF4F6F9)), contentAlignment = Alignment.TopStart) {
             when {
                 data == null -> EmptyState("数据加载中…")
-                selected != null -> CalculatorDetail(selected!!, context, remember(selectedState) { CalculatorScreenCalculatorScreenClosure3x1x1x1(selectedState) })
-                else -> CalculatorList(data!!, remember(selectedState) { CalculatorScreenCalculatorScreenClosure3x1x2x1(selectedState) })
+                selected != null -> CalculatorDetail(selected!!, context, remember(selectedState) { CloseCalculatorAction(selectedState) })
+                else -> CalculatorList(data!!, remember(selectedState) { OpenCalculatorAction(selectedState) })
             }
         }
     }
@@ -68,12 +68,12 @@ private fun CalculatorList(data: JSONObject, onSelect: (JSONObject) -> Unit) {
     }
     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(horizontal = 12.dp, vertical = 10.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
         groups.forEach { (c, list) ->
-            item(key = "h_$c", content = CalculatorScreenCalculatorListClosure2x1x1(c))
+            item(key = "h_$c", content = CalculatorCategoryHeader(c))
             items(
                 list.size,
-                key = BrowseScreenBrowseScreenInvokeInlinedItemsDefaultClosure5x1x2x5x2(CalculatorScreenCalculatorListClosure2x1x2, list),
-                contentType = BrowseScreenBrowseScreenInvokeInlinedItemsDefaultClosure5x1x2x5x3(BrowseScreenBrowseScreenInvokeInlinedItemsDefaultClosure5x1x2x5x1, list),
-                itemContent = CalculatorScreenCalculatorListInvokeLambdaInlinedItemsDefaultClosure2x1x4(list, onSelect)
+                key = ListItemKey(CalculatorKey, list),
+                contentType = ListItemContentType(NullItemKey, list),
+                itemContent = CalculatorCard(list, onSelect)
             )
         }
         item { Disclaimer() }
@@ -91,11 +91,11 @@ private fun CalculatorDetail(obj: JSONObject, context: Context, onBack: () -> Un
     var error by errorState
 
     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(horizontal = 14.dp, vertical = 12.dp)) {
-        item(content = CalculatorScreenCalculatorDetailClosure1x1(obj))
-        item { CalculatorScreenCalculatorDetailClosure1x2(items, inputs, obj, resultState, errorState)(this) }
-        result?.let { item(content = CalculatorScreenCalculatorDetailClosure1x3x1(it, obj, context)) }
-        error?.let { item(content = CalculatorScreenCalculatorDetailClosure1x4x1(it)) }
-        obj.optString("ref_range").takeIf { it.isNotEmpty() }?.let { item(content = CalculatorScreenCalculatorDetailClosure1x6x1(it)) }
+        item(content = CalculatorHeader(obj))
+        item { CalculatorInputCard(items, inputs, obj, resultState, errorState)(this) }
+        result?.let { item(content = CalculatorResultCard(it, obj, context)) }
+        error?.let { item(content = CalculatorErrorCard(it)) }
+        obj.optString("ref_range").takeIf { it.isNotEmpty() }?.let { item(content = RefRangeCard(it)) }
         item { Disclaimer() }
     }
 }

@@ -94,7 +94,7 @@ internal fun CollapsibleArrayField(
                         if (!showAll && rendered >= 3) break
                         if (items.opt(i) is String) {
                             rendered++
-                            DetailScreenCollapsibleArrayFieldClosure2x1x3x1(i, items.opt(i))()
+                            ArrayEntryRow(i, items.opt(i))()
                             continue
                         }
                         val obj = items.optJSONObject(i) ?: continue
@@ -150,7 +150,7 @@ internal fun CollapsibleObjectField(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickableNoRipple(DetailScreenCollapsibleObjectFieldClosure1x1x1x1(expandedState))
+                    .clickableNoRipple(ToggleObjectFieldAction(expandedState))
                     .padding(horizontal = 14.dp, vertical = 12.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {

@@ -20,25 +20,25 @@ import androidx.compose.ui.unit.dp
 internal object ComposableSingletons_DetailScreenKt {
 
     internal val lambda_1 =
-        composableLambdaInstance(547772504, false, ComposableSingletonsDetailScreenKtClosure)
+        composableLambdaInstance(547772504, false, CancelButtonText)
 
     internal val lambda_2: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(318326321, false, ComposableSingletonsDetailScreenKtClosure3)
+        composableLambdaInstance(318326321, false, ExportDialogTitle)
             as Function2<Composer, Int, Unit>
 
     internal val lambda_3 =
-        composableLambdaInstance(-306153340, false, ComposableSingletonsDetailScreenKtClosure4)
+        composableLambdaInstance(-306153340, false, TxtButtonContent)
 
     internal val lambda_4 =
-        composableLambdaInstance(-817634259, false, ComposableSingletonsDetailScreenKtClosure5)
+        composableLambdaInstance(-817634259, false, WordButtonContent)
 
     internal val lambda_5 =
-        composableLambdaInstance(-652230680, false, ComposableSingletonsDetailScreenKtClosure6)
+        composableLambdaInstance(-652230680, false, PrintButtonContent)
 
     /**
      * 分享图标
      */
-    internal val lambda_6: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    internal val shareIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(
         tracked = false,
         key = -1116383685
     ) @Composable {
@@ -69,7 +69,7 @@ internal object ComposableSingletons_DetailScreenKt {
     /**
      * 导出图标
      */
-    internal val lambda_7: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    internal val exportIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(
         tracked = false,
         key = -1201193156
     ) @Composable {
@@ -133,10 +133,10 @@ internal object ComposableSingletons_DetailScreenKt {
     } as Function2<Composer, Int, Unit>
 
     internal val lambda_9: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(-1441348817, false, ComposableSingletonsDetailScreenKtClosure10)
+        composableLambdaInstance(-1441348817, false, KeyFieldBadge)
             as Function2<Composer, Int, Unit>
 
     internal val lambda_10: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(1554088324, false, ComposableSingletonsDetailScreenKtClosure2)
+        composableLambdaInstance(1554088324, false, KeyFieldBadgeText)
             as Function2<Composer, Int, Unit>
 }

@@ -255,18 +255,18 @@ fun GenericDetailScreen(name: String, item: JSONObject, onBack: () -> Unit, acce
 
     if (showExportDialogState.value) {
         AlertDialog(
-            onDismissRequest = DetailScreenGenericDetailScreenClosure2x1x1(showExportDialogState),
-            title = { ComposableSingletonsDetailScreenKtClosure3() },
+            onDismissRequest = CloseExportDialogAction(showExportDialogState),
+            title = { ExportDialogTitle() },
             text = {
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    OutlinedButton(onClick = DetailScreenGenericDetailScreenClosure3x1x1x1(item, ctx, name, showExportDialogState), modifier = Modifier.fillMaxWidth()) { ComposableSingletonsDetailScreenKtClosure4(this) }
-                    OutlinedButton(onClick = DetailScreenGenericDetailScreenClosure3x1x1x2(item, ctx, name, showExportDialogState), modifier = Modifier.fillMaxWidth()) { ComposableSingletonsDetailScreenKtClosure5(this) }
-                    OutlinedButton(onClick = DetailScreenGenericDetailScreenClosure3x1x2(item, name, ctx, showExportDialogState), modifier = Modifier.fillMaxWidth()) { ComposableSingletonsDetailScreenKtClosure6(this) }
+                    OutlinedButton(onClick = ExportTxtAction(item, ctx, name, showExportDialogState), modifier = Modifier.fillMaxWidth()) { TxtButtonContent(this) }
+                    OutlinedButton(onClick = ExportWordAction(item, ctx, name, showExportDialogState), modifier = Modifier.fillMaxWidth()) { WordButtonContent(this) }
+                    OutlinedButton(onClick = PrintAction(item, name, ctx, showExportDialogState), modifier = Modifier.fillMaxWidth()) { PrintButtonContent(this) }
                 }
             },
             confirmButton = {},
             dismissButton = {
-                TextButton(onClick = DetailScreenGenericDetailScreenClosure2x1x1(showExportDialogState)) { ComposableSingletonsDetailScreenKtClosure(this) }
+                TextButton(onClick = CloseExportDialogAction(showExportDialogState)) { CancelButtonText(this) }
             }
         )
     }
@@ -282,8 +282,8 @@ fun GenericDetailScreen(name: String, item: JSONObject, onBack: () -> Unit, acce
                 Toast.makeText(ctx, if (isFav) "已收藏" else "已取消收藏", Toast.LENGTH_SHORT).show()
             }) { Icon(if (isFav) Icons.Default.Star else Icons.Default.StarBorder, if (isFav) "取消收藏" else "收藏", Modifier.size(22.dp), Color.White) }
             IconButton(onClick = { copyText(ctx, name, buildCopyText(item)) }) { Icon(Icons.Default.ContentCopy, "复制", Modifier.size(20.dp), Color.White) }
-            IconButton(onClick = { shareText(ctx, name, buildCopyText(item)) }) { ComposableSingletons_DetailScreenKt.lambda_6(currentComposer, 0) }
-            IconButton(onClick = { showExportDialogState.value = true }) { ComposableSingletons_DetailScreenKt.lambda_7(currentComposer, 0) }
+            IconButton(onClick = { shareText(ctx, name, buildCopyText(item)) }) { ComposableSingletons_DetailScreenKt.shareIcon(currentComposer, 0) }
+            IconButton(onClick = { showExportDialogState.value = true }) { ComposableSingletons_DetailScreenKt.exportIcon(currentComposer, 0) }
         }
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(12.dp)) {
             renderFields(item, accent)
@@ -325,7 +325,7 @@ internal fun CollapsibleField(label: String, text: String, accent: Color, defaul
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickableNoRipple(DetailScreenCollapsibleFieldClosure1x1x1x1(expandedState))
+                    .clickableNoRipple(ToggleFieldAction(expandedState))
                     .padding(horizontal = 14.dp, vertical = 12.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -334,7 +334,7 @@ internal fun CollapsibleField(label: String, text: String, accent: Color, defaul
                 Spacer(Modifier.width(8.dp))
                 Text(label, fontSize = scaledSp(14), fontWeight = FontWeight.Bold, color = tint, modifier = Modifier.weight(1f))
                 if (isKey) {
-                    Surface(shape = RoundedCornerShape(4.dp), color = Color(0xFFE67E22)) { ComposableSingletonsDetailScreenKtClosure10() }
+                    Surface(shape = RoundedCornerShape(4.dp), color = Color(0xFFE67E22)) { KeyFieldBadge() }
                     Spacer(Modifier.width(8.dp))
                 }
                 Icon(Icons.Default.KeyboardArrowDown, null, Modifier.size(20.dp).rotate(if (expanded) 180f else 0f), Color(0xFFAAAAAA))

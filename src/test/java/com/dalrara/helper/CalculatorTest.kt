@@ -60,7 +60,7 @@ class CalculatorTest {
         val inputs = mutableStateMapOf(*values.filter { it.second.isNotEmpty() }.toTypedArray())
         val result = mutableStateOf<String?>("old")
         val error = mutableStateOf<String?>(null)
-        CalculatorScreenCalculatorDetailClosure1x2x1x1x2(params, JSONObject().put("formula", formula).put("params", JSONArray()), inputs, result, error)()
+        CalculateAction(params, JSONObject().put("formula", formula).put("params", JSONArray()), inputs, result, error)()
         return result.value to error.value
     }
 

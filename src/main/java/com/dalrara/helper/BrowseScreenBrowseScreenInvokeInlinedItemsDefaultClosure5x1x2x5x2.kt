@@ -1,7 +1,0 @@
-package com.dalrara.helper
-
-class BrowseScreenBrowseScreenInvokeInlinedItemsDefaultClosure5x1x2x5x2<T>(private val key: Function1<T, Any>, private val items: List<T>) : Function1<Int, Any> {
-    override fun invoke(it: Int): Any {
-        return key.invoke(items.get(it))
-    }
-}

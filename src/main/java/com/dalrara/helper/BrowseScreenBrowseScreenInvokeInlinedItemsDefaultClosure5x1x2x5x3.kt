@@ -1,7 +1,0 @@
-package com.dalrara.helper
-
-class BrowseScreenBrowseScreenInvokeInlinedItemsDefaultClosure5x1x2x5x3<T>(private val contentType: Function1<T, Any?>, private val items: List<T>) : Function1<Int, Any?> {
-    override fun invoke(it: Int): Any? {
-        return contentType.invoke(items.get(it))
-    }
-}

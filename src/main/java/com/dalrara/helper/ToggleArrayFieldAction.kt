@@ -1,0 +1,12 @@
+package com.dalrara.helper
+
+import androidx.compose.runtime.MutableState
+
+// 折叠/展开数组字段
+internal class ToggleArrayFieldAction(
+    private val expandedDelegate: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        expandedDelegate.value = !expandedDelegate.value
+    }
+}
