@@ -52,12 +52,12 @@ fun ExportManagerScreen(context: Context, onBack: () -> Unit) {
             title = { Text("删除导出文件", fontWeight = FontWeight.Bold) },
             text = { Text("确定要删除「${file.name}」吗？") },
             confirmButton = {
-                TextButton(onClick = ExportManagerScreenExportManagerScreenClosure2x1(context, file, files, showDeleteConfirm)) {
+                TextButton(onClick = DeleteFileAction(context, file, files, showDeleteConfirm)) {
                     Text("删除", color = Color(0xFFE53935))
                 }
             },
             dismissButton = {
-                TextButton(onClick = ExportManagerScreenExportManagerScreenClosure3x1x1(showDeleteConfirm)) { Text("取消") }
+                TextButton(onClick = CancelDeleteAction(showDeleteConfirm)) { Text("取消") }
             }
         )
     }
@@ -66,8 +66,8 @@ fun ExportManagerScreen(context: Context, onBack: () -> Unit) {
         topBar = {
             TopAppBar(
                 title = { Text("导出文件管理", fontWeight = FontWeight.Bold) },
-                navigationIcon = { ExportManagerScreenExportManagerScreenClosure5x1(onBack)() },
-                actions = { ExportManagerScreenExportManagerScreenClosure5x2(context, files)(this) },
+                navigationIcon = { ExportBackButton(onBack)() },
+                actions = { RefreshButton(context, files)(this) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color(0xFF1A5276), titleContentColor = Color.White)
             )
         }
@@ -86,7 +86,7 @@ fun ExportManagerScreen(context: Context, onBack: () -> Unit) {
                 LazyColumn(
                     modifier = Modifier.fillMaxSize(),
                     contentPadding = PaddingValues(12.dp),
-                    content = ExportManagerScreenExportManagerScreenClosure6x1x2(files, context, showDeleteConfirm)
+                    content = ExportFileList(files, context, showDeleteConfirm)
                 )
             }
         }
@@ -107,7 +107,7 @@ internal fun ExportFileCard(file: ExportedFile, onShare: () -> Unit, onDelete: (
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable(onClick = ExportManagerScreenExportFileCardClosure1x1x1x1(onOpen))
+                    .clickable(onClick = OpenFileAction(onOpen))
                     .padding(14.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {

@@ -3,7 +3,7 @@ package com.dalrara.helper
 import android.content.Context
 import androidx.compose.runtime.MutableState
 
-internal class ExportManagerScreenExportManagerScreenClosure2x1(
+internal class DeleteFileAction(
     private val context: Context,
     private val file: ExportedFile,
     private val files: MutableState<List<ExportedFile>>,

@@ -1,6 +1,6 @@
 package com.dalrara.helper
 
-internal class ExportManagerScreenExportFileCardClosure1x1x1x1(
+internal class OpenFileAction(
     private val onOpen: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package com.dalrara.helper
 
 import androidx.compose.runtime.MutableState
 
-internal class ExportManagerScreenExportManagerScreenClosure3x1x1(
+internal class CancelDeleteAction(
     private val showDeleteConfirm: MutableState<ExportedFile?>,
 ) : () -> Unit {
     override fun invoke() {

@@ -3,14 +3,14 @@ package com.dalrara.helper
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 
-internal class ExportManagerScreenExportManagerScreenClosure5x1(
+internal class ExportBackButton(
     private val onBack: () -> Unit,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         IconButton(
             onClick = onBack,
-            content = { ComposableSingletonsExportManagerScreenKtClosure5() },
+            content = { ExportBackIcon() },
         )
     }
 }

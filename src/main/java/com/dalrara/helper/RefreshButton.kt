@@ -6,7 +6,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-internal class ExportManagerScreenExportManagerScreenClosure5x2(
+internal class RefreshButton(
     private val context: Context,
     private val files: MutableState<List<ExportedFile>>,
 ) : @Composable (RowScope) -> Unit {
@@ -14,7 +14,7 @@ internal class ExportManagerScreenExportManagerScreenClosure5x2(
     override fun invoke(scope: RowScope) {
         TextButton(
             onClick = { files.value = ExportUtil.listExported(context) },
-            content = { ComposableSingletonsExportManagerScreenKtClosure6(this) },
+            content = { RefreshButtonText(this) },
         )
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 /**
  * 刷新按钮文字
  */
-internal object ComposableSingletonsExportManagerScreenKtClosure6 : @Composable (RowScope) -> Unit {
+internal object RefreshButtonText : @Composable (RowScope) -> Unit {
     @Composable
     override operator fun invoke(textButtonScope: RowScope) {
         val composer = currentComposer; val changed = 0

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * 返回按钮图标
  */
-internal object ComposableSingletonsExportManagerScreenKtClosure5 : @Composable () -> Unit {
+internal object ExportBackIcon : @Composable () -> Unit {
     @Composable
     override operator fun invoke() {
         val composer = currentComposer; val changed = 0

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 /**
  * 列表中的间距
  */
-internal object ComposableSingletonsExportManagerScreenKtClosure7 : @Composable (LazyItemScope) -> Unit {
+internal object ExportListBottomSpace : @Composable (LazyItemScope) -> Unit {
     @Composable
     override operator fun invoke(itemScope: LazyItemScope) {
         val composer = currentComposer; val changed = 0

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-internal class ExportManagerScreenExportManagerScreenClosure6x1x2(
+internal class ExportFileList(
     private val files: MutableState<List<ExportedFile>>,
     private val context: Context,
     private val showDeleteConfirm: MutableState<ExportedFile?>,
@@ -66,6 +66,6 @@ internal class ExportManagerScreenExportManagerScreenClosure6x1x2(
         }
 
         // 底部空间
-        lazyColumn.item(content = { ComposableSingletonsExportManagerScreenKtClosure7(this) })
+        lazyColumn.item(content = { ExportListBottomSpace(this) })
     }
 }
