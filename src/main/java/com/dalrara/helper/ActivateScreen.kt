@@ -71,7 +71,7 @@ fun ActivateScreen(context: Context, onActivated: () -> Unit, onBack: (() -> Uni
                         val cb = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         cb.setPrimaryClip(ClipData.newPlainText("设备ID", DeviceId.getDeviceId(context)))
                         Toast.makeText(context, "设备ID已复制", Toast.LENGTH_SHORT).show()
-                    }, content = ComposableSingletons_ActivateScreenKt_1)
+                    }, content = CopyDeviceIdButtonContent)
                 }
             }
         }
@@ -85,7 +85,7 @@ fun ActivateScreen(context: Context, onActivated: () -> Unit, onBack: (() -> Uni
             value = code,
             onValueChange = { code = it; message = null },
             modifier = Modifier.fillMaxWidth(),
-            placeholder = ComposableSingletons_ActivateScreenKt_2,
+            placeholder = ActivationCodePlaceholder,
             singleLine = true,
             colors = OutlinedTextFieldDefaults.colors(focusedTextColor = Color.White, unfocusedTextColor = Color.White)
         )

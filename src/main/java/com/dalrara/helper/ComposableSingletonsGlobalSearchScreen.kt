@@ -12,15 +12,15 @@ import kotlin.jvm.functions.Function3
  */
 object ComposableSingletonsGlobalSearchScreen {
     internal val lambda_1: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(168202051, false, GlobalSearchScreenLambda1) as Function2<Composer, Int, Unit>
+        composableLambdaInstance(168202051, false, GlobalSearchPlaceholder) as Function2<Composer, Int, Unit>
     internal val lambda_2: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(-2007714270, false, GlobalSearchScreenLambda2) as Function2<Composer, Int, Unit>
+        composableLambdaInstance(-2007714270, false, GlobalSearchIcon) as Function2<Composer, Int, Unit>
     internal val lambda_3: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(-1118362615, false, GlobalSearchScreenLambda3) as Function2<Composer, Int, Unit>
+        composableLambdaInstance(-1118362615, false, ClearQueryIcon) as Function2<Composer, Int, Unit>
     internal val lambda_4: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(-657236887, false, GlobalSearchScreenLambda4) as Function2<Composer, Int, Unit>
+        composableLambdaInstance(-657236887, false, GlobalSearchBackIcon) as Function2<Composer, Int, Unit>
     internal val lambda_5: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(-1348127148, false, GlobalSearchScreenLambda5) as Function3<RowScope, Composer, Int, Unit>
+        composableLambdaInstance(-1348127148, false, ClearHistoryText) as Function3<RowScope, Composer, Int, Unit>
     internal val lambda_6: Function3<LazyItemScope, Composer, Int, Unit> =
-        composableLambdaInstance(862778230, false, GlobalSearchScreenLambda6) as Function3<LazyItemScope, Composer, Int, Unit>
+        composableLambdaInstance(862778230, false, SearchResultsBottomSpace) as Function3<LazyItemScope, Composer, Int, Unit>
 }

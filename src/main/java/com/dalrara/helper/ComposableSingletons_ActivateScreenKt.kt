@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 @Suppress("UNCHECKED_CAST")
 object ComposableSingletons_ActivateScreenKt {
-    internal val lambda_1: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(-420166894, false, ComposableSingletons_ActivateScreenKt_1) as Function3<RowScope, Composer, Int, Unit>
-    internal val lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(660284276, false, ComposableSingletons_ActivateScreenKt_2) as Function2<Composer, Int, Unit>
+    internal val lambda_1: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(-420166894, false, CopyDeviceIdButtonContent) as Function3<RowScope, Composer, Int, Unit>
+    internal val lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(660284276, false, ActivationCodePlaceholder) as Function2<Composer, Int, Unit>
     internal val lambda_3: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(-170942616, false, ComposableSingletons_ActivateScreenKt_3) as Function3<RowScope, Composer, Int, Unit>
 }

@@ -63,15 +63,15 @@ fun GlobalSearchScreen(context: Context, onBack: () -> Unit, onOpenResult: (Sear
         if (q.isBlank()) { results = emptyList(); loading = false; return@LaunchedEffect }
         delay(300)
         loading = true
-        val r = withContext(Dispatchers.IO) { GlobalSearchScreenGlobalSearchScreenClosure1x1(context, query, historyState)(this) }
+        val r = withContext(Dispatchers.IO) { SearchAllModules(context, query, historyState)(this) }
         results = r; loading = false
     }
 
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { GlobalSearchScreenGlobalSearchScreenClosure2x1(query)() },
-                navigationIcon = { GlobalSearchScreenGlobalSearchScreenClosure2x2(onBack)() },
+                title = { GlobalSearchField(query)() },
+                navigationIcon = { GlobalSearchBackButton(onBack)() },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color(0xFF1A5276), titleContentColor = Color.White)
             )
         }
@@ -153,5 +153,5 @@ internal fun LazyListScope.ResultGroups(grouped: Map<String, List<SearchResult>>
             }
         }
     }
-    item(content = GlobalSearchScreenLambda6)
+    item(content = SearchResultsBottomSpace)
 }

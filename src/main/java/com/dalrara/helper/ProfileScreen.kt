@@ -200,7 +200,7 @@ fun ProfileScreen(
         AlertDialog(
             onDismissRequest = { showClearAllDialog = false },
             confirmButton = {
-                TextButton(onClick = ProfileScreenProfileScreenClosure9x1(context, favs, recent, clearAllDialogState)) { Text("确认清空", color = Color(0xFFC62828)) }
+                TextButton(onClick = ClearAllDataAction(context, favs, recent, clearAllDialogState)) { Text("确认清空", color = Color(0xFFC62828)) }
             },
             dismissButton = {
                 TextButton(onClick = { showClearAllDialog = false }) { Text("取消") }

@@ -44,7 +44,7 @@ class GlobalSearchTest {
     @Test
     fun searchKeepsAtMostTenResultsPerModuleAndRecordsTheQuery() {
         val history = mutableStateOf(emptyList<String>())
-        val results = runBlocking { GlobalSearchScreenGlobalSearchScreenClosure1x1(app, mutableStateOf(" q "), history)(this) }
+        val results = runBlocking { SearchAllModules(app, mutableStateOf(" q "), history)(this) }
         assertEquals(10, results.count { it.moduleId == "medical_abbr" })
         assertEquals(listOf("q"), history.value)
     }

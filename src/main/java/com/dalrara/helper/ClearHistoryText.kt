@@ -1,17 +1,18 @@
 package com.dalrara.helper
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 
 /**
- * GlobalSearchScreen lambda #1
+ * 清除按钮文字
  */
-internal val GlobalSearchScreenLambda1: @Composable () -> Unit = {
+internal val ClearHistoryText: @Composable RowScope.() -> Unit = {
     Text(
-        text = "搜索全部疾病、药品、症状、检验…",
+        text = "清除",
         color = Color(0xFF999999),
-        fontSize = 13.sp
+        fontSize = 12.sp
     )
 }

@@ -1,18 +1,17 @@
 package com.dalrara.helper
 
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 
 /**
- * GlobalSearchScreen lambda #5
+ * 搜索框占位文字
  */
-internal val GlobalSearchScreenLambda5: @Composable RowScope.() -> Unit = {
+internal val GlobalSearchPlaceholder: @Composable () -> Unit = {
     Text(
-        text = "清除",
+        text = "搜索全部疾病、药品、症状、检验…",
         color = Color(0xFF999999),
-        fontSize = 12.sp
+        fontSize = 13.sp
     )
 }

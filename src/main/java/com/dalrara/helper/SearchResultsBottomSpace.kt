@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * GlobalSearchScreen lambda #6
+ * 结果列表底部的间距
  */
-internal val GlobalSearchScreenLambda6: @Composable LazyItemScope.() -> Unit = {
+internal val SearchResultsBottomSpace: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(16.dp))
 }

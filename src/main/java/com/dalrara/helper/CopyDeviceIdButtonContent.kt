@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.Spacer
 
-internal val ComposableSingletons_ActivateScreenKt_1: @Composable RowScope.() -> Unit = {
+internal val CopyDeviceIdButtonContent: @Composable RowScope.() -> Unit = {
     Icon(Icons.Default.ContentCopy, contentDescription = null, modifier = Modifier.size(12.dp), tint = Color(0xFF7FB3D8))
     Spacer(modifier = Modifier.width(4.dp))
     Text("复制", color = Color(0xFF7FB3D8), fontSize = 11.sp)

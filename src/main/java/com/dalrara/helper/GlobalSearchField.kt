@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-internal class GlobalSearchScreenGlobalSearchScreenClosure2x1(
+internal class GlobalSearchField(
     private val query: MutableState<String>
 ) : @Composable () -> Unit {
     @Composable
@@ -28,12 +28,12 @@ internal class GlobalSearchScreenGlobalSearchScreenClosure2x1(
             value = value,
             onValueChange = { query.value = it },
             modifier = Modifier.fillMaxWidth(),
-            placeholder = GlobalSearchScreenLambda1,
-            leadingIcon = GlobalSearchScreenLambda2,
+            placeholder = GlobalSearchPlaceholder,
+            leadingIcon = GlobalSearchIcon,
             trailingIcon = {
                 // Clear button only while there is something to clear
                 if (query.value.isNotEmpty()) {
-                    IconButton(onClick = { query.value = "" }, content = GlobalSearchScreenLambda3)
+                    IconButton(onClick = { query.value = "" }, content = ClearQueryIcon)
                 }
             },
             singleLine = true,

@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /**
- * GlobalSearchScreen lambda #4
+ * 返回按钮图标
  */
-internal val GlobalSearchScreenLambda4: @Composable () -> Unit = {
+internal val GlobalSearchBackIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = "返回",

@@ -9,9 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * GlobalSearchScreen lambda #3
+ * 清除搜索词图标
  */
-internal val GlobalSearchScreenLambda3: @Composable () -> Unit = {
+internal val ClearQueryIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Close,
         contentDescription = "清除",

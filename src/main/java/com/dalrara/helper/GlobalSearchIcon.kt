@@ -10,9 +10,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
- * GlobalSearchScreen lambda #2
+ * 搜索框前的放大镜图标
  */
-internal val GlobalSearchScreenLambda2: @Composable () -> Unit = {
+internal val GlobalSearchIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Search,
         contentDescription = null,

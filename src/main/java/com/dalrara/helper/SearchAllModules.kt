@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-internal class GlobalSearchScreenGlobalSearchScreenClosure1x1(
+internal class SearchAllModules(
     private val context: Context,
     private val query: MutableState<String>,
     private val history: MutableState<List<String>>

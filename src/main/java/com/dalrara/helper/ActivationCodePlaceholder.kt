@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 
-internal val ComposableSingletons_ActivateScreenKt_2: @Composable () -> Unit = {
+internal val ActivationCodePlaceholder: @Composable () -> Unit = {
     val sp = 13.sp
     Text("XXXX-XXXX-XXXX-XXXX-XXXX-XXXX", color = Color(0xFF666666), fontSize = sp)
 }

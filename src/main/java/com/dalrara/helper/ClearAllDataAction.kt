@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
-internal class ProfileScreenProfileScreenClosure9x1(
+internal class ClearAllDataAction(
     private val context: Context,
     private val favs: MutableState<List<Favorites.Fav>>,
     private val recent: MutableState<List<RecentItems.Recent>>,

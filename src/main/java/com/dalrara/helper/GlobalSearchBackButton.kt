@@ -3,11 +3,11 @@ package com.dalrara.helper
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 
-internal class GlobalSearchScreenGlobalSearchScreenClosure2x2(
+internal class GlobalSearchBackButton(
     private val onBack: () -> Unit
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        IconButton(onClick = onBack, content = GlobalSearchScreenLambda4)
+        IconButton(onClick = onBack, content = GlobalSearchBackIcon)
     }
 }
